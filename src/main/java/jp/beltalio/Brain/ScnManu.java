@@ -1,0 +1,36 @@
+package jp.beltalio.Brain;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class ScnManu extends Game {
+
+	public void init(GL10 gl) {
+		// テクスチャデリート
+		TexMgr.delTexOne(gl, 25);
+		// テクスチャロード
+		Draw.loadImg(gl, mContext.getResources(), 25, R.drawable.manual);
+		btnFg = false;
+		mnuPg = 0;
+	}
+
+	public void proc() {}
+
+	public void draw(GL10 gl) {
+		float yyy = 0;
+		if (!gRtn)
+			yyy = 0.05f;
+		Draw.drawFillRect(gl, 0.0f, 0.0f, 0.5f, 2.0f, 5.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, 25, 0.0f, -0.3f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+	}
+
+	public void tchStt() {
+		if (btnFg) {
+			return;
+		}
+		// Any touch returns to scene 1; btnFg blocks a repeated sound and scene change until init
+		// clears it.
+		mSe[0].play();
+		scn.setScene(1);
+		btnFg = true;
+	}
+}
