@@ -83,6 +83,7 @@ public class GameTest {
 	@Test
 	public void launchShowsCreditThenTitleWithMusic() {
 		d.frames(10);
+		assertFalse(gLoc);
 		assertEquals(SCN_TITL, gScn);
 		assertEquals(Arrays.asList(27), d.drawn());
 		assertEquals("none", d.music());
@@ -170,7 +171,10 @@ public class GameTest {
 	public void roundEndsWithNewMusicPetalsAndSkeletonThatStartsNextRound() {
 		round();
 		zomb[0].mode = 5;
-		d.frames(120);
+		d.frames(40);
+		assertEquals("game", d.music());
+		assertTrue(volume() < 0.8f);
+		d.frames(80);
 		assertTrue(Arrays.asList("hamu", "hosi", "sensei").contains(d.music()));
 		d.frames(450);
 		boolean petal = false;
