@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.util.Locale;
@@ -16,7 +17,7 @@ import java.util.Locale;
 public class Brain extends Activity implements Runnable {
 	private Game game;
 	private SurfaceView sv;
-	private final Handler hnd = new Handler();
+	private final Handler hnd = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate(Bundle b) {
