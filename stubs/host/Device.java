@@ -2,7 +2,8 @@
  * Stand-in for the phone that hosts the game. Under Robolectric it starts the Activity, plays the
  * GL thread that GLSurfaceView would run (a 480x800 surface, onDrawFrame once a frame with the
  * main looper run 16 ms a frame), the touch screen (MotionEvents sent to the Activity) and the
- * audio device (media info for each raw resource, its length read from the WAV header).
+ * audio device (media info for each raw resource, its length read from the WAV header; a player
+ * called in a state that a device refuses goes into its error state).
  * main() reads lines from standard input and prints one line of what the game shows after each:
  *   tap X Y | swipe X1 Y1 X2 Y2 | wait N | pause | resume | restart | quit
  */
@@ -59,6 +60,7 @@ public class Device {
 	public GLSurfaceView.Renderer rnd;
 	/** Sound effects started since the last status line, by res name */
 	public final List<String> se = new ArrayList<String>();
+	private final List<ShadowMediaPlayer> made = new ArrayList<ShadowMediaPlayer>();
 
 	public static void main(String[] a) {
 		Result r = JUnitCore.runClasses(Device.class);
@@ -79,6 +81,7 @@ public class Device {
 	/** Starts the Activity and gives its renderer a surface. */
 	public Device start() {
 		ShadowMediaPlayer.setMediaInfoProvider(Device::media);
+		ShadowMediaPlayer.setCreateListener((p, s) -> made.add(s));
 		ctl = Robolectric.buildActivity(Brain.class).setup();
 		act = ctl.get();
 		GLSurfaceView v = (GLSurfaceView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
@@ -139,6 +142,10 @@ public class Device {
 		gl.frame();
 		rnd.onDrawFrame(gl.gl);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		// Players made in the frame refuse wrong calls from now on; Robolectric's own
+		// MediaPlayer.create needs them lenient.
+		for (ShadowMediaPlayer m : made) m.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		made.clear();
 		for (SndSe s : Game.mSe) {
 			if (s == null) continue;
 			ShadowSoundPool p = shadowOf((SoundPool) ReflectionHelpers.getField(s, "mSePool"));

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device's OpenGL ES 1.0 driver (GL10 and GL11), which Robolectric does not have.
  * It keeps the projection and modelview matrix stacks, hands the modelview back through
- * glGetFloatv, gives out texture names and remembers which textures were drawn in a frame. Every
- * other call does nothing; no pixels are drawn.
+ * glGetFloatv, gives out texture names and remembers which textures were drawn in a frame, and
+ * counts draws that read colours past the colour array. Every other call does nothing; no pixels
+ * are drawn.
  */
 package host;
 
@@ -11,6 +12,7 @@ import android.opengl.Matrix;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.Buffer;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Set;
@@ -23,10 +25,12 @@ public class Gl implements InvocationHandler {
 	public final GL11 gl = (GL11) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class<?>[] { GL11.class }, this);
 	/** Texture names drawn since the last frame() */
 	public final Set<Integer> drawn = new TreeSet<Integer>();
+	/** Draws since the last frame() that read more colours than the colour array holds */
+	public int overrun;
 	private final Deque<float[]> prj = new ArrayDeque<float[]>(), mdl = new ArrayDeque<float[]>();
 	private Deque<float[]> cur = mdl;
-	private int names, bound;
-	private boolean tex;
+	private int names, bound, colors;
+	private boolean tex, col;
 
 	public Gl() {
 		prj.push(identity());
@@ -42,6 +46,7 @@ public class Gl implements InvocationHandler {
 	/** A new frame: forgets what the last one drew. */
 	public void frame() {
 		drawn.clear();
+		overrun = 0;
 	}
 
 	public Object invoke(Object p, Method m, Object[] a) {
@@ -87,8 +92,16 @@ public class Gl implements InvocationHandler {
 		case "glDisable":
 			if ((Integer) a[0] == GL10.GL_TEXTURE_2D) tex = m.getName().equals("glEnable");
 			break;
+		case "glEnableClientState":
+		case "glDisableClientState":
+			if ((Integer) a[0] == GL10.GL_COLOR_ARRAY) col = m.getName().equals("glEnableClientState");
+			break;
+		case "glColorPointer":
+			colors = ((Buffer) a[3]).limit() / (Integer) a[0];
+			break;
 		case "glDrawArrays":
 			if (tex && bound != 0) drawn.add(bound);
+			if (col && (Integer) a[1] + (Integer) a[2] > colors) overrun++;
 			break;
 		case "equals":
 			return p == a[0];

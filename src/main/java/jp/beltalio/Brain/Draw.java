@@ -598,6 +598,8 @@ public class Draw
 
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		// The 2D routines leave the colour array on; off, so glColor4f colours the faces.
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, fb);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, tb);
 
@@ -634,12 +636,12 @@ public class Draw
 
 		// 上
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, 1.0f, 0.0f);
+		gl.glNormal3f(0.0f, -1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 16, 4);
 
 		// 下
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, -1.0f, 0.0f);
+		gl.glNormal3f(0.0f, 1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 20, 4);
 
 		// The vertex and texture-coordinate arrays are switched off on return, unlike drawImgOfs,
@@ -740,6 +742,8 @@ public class Draw
 
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		// The 2D routines leave the colour array on; off, so glColor4f colours the faces.
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, fb);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, tb);
 
@@ -771,12 +775,12 @@ public class Draw
 
 		// 上
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, 1.0f, 0.0f);
+		gl.glNormal3f(0.0f, -1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 16, 4);
 
 		// 下
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, -1.0f, 0.0f);
+		gl.glNormal3f(0.0f, 1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 20, 4);
 
 		gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -873,6 +877,8 @@ public class Draw
 
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		// The 2D routines leave the colour array on; off, so glColor4f colours the faces.
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, fb);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, tb);
 
@@ -904,12 +910,12 @@ public class Draw
 
 		// 上
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, 1.0f, 0.0f);
+		gl.glNormal3f(0.0f, -1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 16, 4);
 
 		// 下
 		gl.glColor4f(r, g, b, a);
-		gl.glNormal3f(0.0f, -1.0f, 0.0f);
+		gl.glNormal3f(0.0f, 1.0f, 0.0f);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 20, 4);
 
 		gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -1006,6 +1012,8 @@ public class Draw
 
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		// The 2D routines leave the colour array on; off, so glColor4f colours the faces.
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, fb);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, tb);
 

@@ -34,7 +34,7 @@ public class Game
 	 */
 	public static final int SKR_MAX = ZMB_MAX;
 	public static final int SDW_MAX = 1;
-	public static final int SCP_MAX = 1;
+	public static final int SCP_MAX = 3;
 	public static final int FIR_MAX = 2;
 	public static final float CHR_YPS = -0.2f;
 	public static final float BSIZE = 0.2f;

@@ -108,7 +108,7 @@ public class ObjCtrl extends Game{
 	if(!gRtn) oy = -0.1f;
 	sno = 0;
 
-	for(int i=0; i<1; i++) {
+	for(int i=0; i<SCP_MAX; i++) {
 	  scp[i] = new Sprite(); scp[i].mode = 0;
 	}
 
@@ -206,11 +206,12 @@ public class ObjCtrl extends Game{
   }
 
   public void sakuraCtrl() {
+	boolean ln = false;
 	for(int i=0; i<100; i++) {
 	  if(sakr[i].mode == 0) {
 		sakr[i].flg0++;
 		// Every 16th tick, 10% chance to launch this petal.
-		if((sakr[i].flg0 & 0xf)==0) {
+		if(!ln && (sakr[i].flg0 & 0xf)==0) {
 		  if(SysFunc.fRand() < 0.1) {
 			sakr[i].mode = 1;
 			sakr[i].xpos = SysFunc.fRand() * 2.0f -1.0f;
@@ -219,9 +220,8 @@ public class ObjCtrl extends Game{
 			sakr[i].scal = SysFunc.fRand() * 0.7f + 0.3f;
 			sakr[i].flg1 = (int)(SysFunc.fRand() * 10) % 2;
 			sakr[i].flg2 = (int)(SysFunc.fRand() * 20);
-			// Returns after one launch, so at most one petal starts per frame, and the petals
-			// after it are not moved this frame.
-			return;
+			// At most one petal starts per frame; the others still move.
+			ln = true;
 		  }
 		}
 	  }
@@ -231,7 +231,7 @@ public class ObjCtrl extends Game{
 		if(sakr[i].flg1 == 0) sakr[i].xpos -= 0.01f * spdAdj;
 		else                  sakr[i].xpos += 0.01f * spdAdj;
 		sakr[i].flg2--;
-		if(sakr[i].flg2 == 0) {
+		if(sakr[i].flg2 <= 0) {
 		  sakr[i].flg2 = (int)(SysFunc.fRand() * 20);
 		  sakr[i].flg1 = (int)(SysFunc.fRand() * 10) % 2;
 		}
@@ -495,9 +495,6 @@ public class ObjCtrl extends Game{
   }
 
   public void ctrlObj() {
-	float oy = 0.0f;
-	if(!gRtn) oy = 0.1f;
-
 	if(gSeq != 2) return;
 
 	pZanzo(false);
@@ -572,7 +569,7 @@ public class ObjCtrl extends Game{
 	// The touch box is 0.4 wide and 0.4 tall around the skeleton. A hit resets petals, zombies and
 	// sSeq, and restarts the game BGM.
 	if((tchX >-0.1f) && (tchX < 0.3f)) {
-	  if((tchY > (-0.8f + oy - 0.2f)) && (tchY < (-0.8f + oy + 0.2f))) {
+	  if((tchY > (skel.ypos - 0.2f)) && (tchY < (skel.ypos + 0.2f))) {
 		mSe[0].play();
 
 		for(int i=0; i<100; i++) {
@@ -617,13 +614,13 @@ public class ObjCtrl extends Game{
 	float pp = (float)zom / (float)zmbMax * 0.15f;
 	wave.ypos = (float)Math.sin(SysFunc.fDeg2Rad(wave.flo0)) * pp;
 
-	wavX[0] = wave.xpos;
-	wavY[0] = wave.ypos;
-
 	for(int i=99; i>0; i--) {
 	  wavX[i] = wavX[i-1];
 	  wavY[i] = wavY[i-1];
 	}
+
+	wavX[0] = wave.xpos;
+	wavY[0] = wave.ypos;
 
 	for(int i=0; i<100; i++) {
 	  float wx1 = wavX[i];

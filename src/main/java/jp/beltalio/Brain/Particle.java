@@ -168,6 +168,8 @@ public class Particle {
 				}else{
 					Game.spr_sta[i].ypos = yb+0.5f-SysFunc.fRand() * 1.0f;
 				}
+
+				Game.spr_sta[i].zpos = zb;
 			}
 		}
 	}

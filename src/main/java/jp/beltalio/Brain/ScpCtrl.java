@@ -191,8 +191,8 @@ public class ScpCtrl extends Game {
 				continue;
 			// The label is searched from row 0 of the newly selected scenario.
 			case 21: // scene swich
-				scpId = ScpDt.scpDt[scpId][scpIx][1];
 				pg0 = ScpDt.scpDt[scpId][scpIx][2];
+				scpId = ScpDt.scpDt[scpId][scpIx][1];
 				scpIx = 0;
 				for(;;scpIx++) {
 					if(1 == ScpDt.scpDt[scpId][scpIx][0] && pg0 == ScpDt.scpDt[scpId][scpIx][1]) {
@@ -236,6 +236,7 @@ public class ScpCtrl extends Game {
 							// copies it to scp[0] when the effect ends.
 							scp[1].texn = tn;
 						} else if(scp[0].flg0 == -1) {
+							scp[0].mode = 1; // 表示中
 							scpIx++;
 							continue;
 						}
@@ -256,6 +257,7 @@ public class ScpCtrl extends Game {
 
 							scp[2].texn = 32; // テクスチャ番号は固定.
 						} else if( scp[2].flg0 == -1 ) {
+							scp[2].mode = 1; // 表示中
 							scpIx++;
 							continue;
 						}
@@ -357,9 +359,9 @@ public class ScpCtrl extends Game {
 	// --------------------------------
 	public void ctrlScpSpr() {
 		// k カーソル m メッセージボックスよりも手前に表示する必要あり
-		for(int p=0;p<1;p++) {
-			// Only sprite 0 is stepped. While a background swap runs, scp[1] is the incoming
-			// layer.
+		for(int p=0;p<SCP_MAX;p++) {
+			// scp[0] is the background, scp[1] the incoming one while a swap runs, and scp[2] the
+			// character.
 			int flg1 = scp[p].flg1;
 
 			switch( scp[p].mode ) {
@@ -528,7 +530,7 @@ public class ScpCtrl extends Game {
 					case 5: // 中央 画面下 位置決め
 						scp[p].ypos -= 0.05f;
 						if(scp[p].ypos <= -0.2f ) {
-							scp[p].xpos = 0.0f;
+							scp[p].ypos = -0.2f;
 							scp[p].flg0++;
 						}
 						continue;
@@ -633,8 +635,7 @@ public class ScpCtrl extends Game {
 	// シーンスプライトの描写
 	// --------------------------------
 	public void drawScpSpr(GL10 gl) {
-		// Only scp[0] is drawn here.
-		for(int i=0;i<1;i++) {
+		for(int i=0;i<SCP_MAX;i++) {
 			if( scp[i].mode != 0 ) scp[i].draw(gl);
 		}
 	}

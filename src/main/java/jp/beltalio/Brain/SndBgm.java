@@ -58,7 +58,8 @@ public class SndBgm {
 	
 	public void stop() {
 		if (mBgm.isPlaying()) {
-			mBgm.stop();
+			// pause, not stop: a stopped player needs prepare() before play() can start it again.
+			mBgm.pause();
 		}
 	}
 	

@@ -160,7 +160,7 @@ public class Sprite {
 	 * difference each.
 	 */
 	public void setItpSpr(float pRadxpos,float pRadypos,float pRadzpos) {
-		float	itp	= Game.itpSpd / Game.spdAdj;
+		float	itp	= (int)(Game.itpSpd / Game.spdAdj);
 		ctin	= (int)itp;
 		if (xrot > pRadxpos) {
 			xdin	= (pRadxpos - xrot) / itp;

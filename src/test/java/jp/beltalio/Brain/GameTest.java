@@ -97,6 +97,10 @@ public class GameTest {
 		}
 		assertTrue(b11 && b12);
 		assertEquals("title", d.music());
+		mBgm[0].stop();
+		assertEquals("none", d.music());
+		mBgm[0].play();
+		assertEquals("title", d.music());
 	}
 
 	@Test
@@ -128,6 +132,8 @@ public class GameTest {
 		assertTrue(zmbMax >= 1 && zmbMax <= 100);
 		d.frame();
 		assertEquals("game", d.music());
+		assertTrue(d.drawn().containsAll(Arrays.asList(44, 46)));
+		assertEquals(0, d.gl.overrun);
 	}
 
 	@Test

@@ -64,6 +64,27 @@ public class RulesTest {
 	}
 
 	@Test
+	public void scenarioSwitchJumpsToLabelAndPicturesLoadAgain() {
+		ScpDt.scpDt = new int[][][] { { { 21, 1, 7 } }, { { 1, 3 }, { 30 }, { 1, 7 }, { 23, 2, 1, 0 }, { 23, 2, 4, 1 },
+			{ 23, 3, 1, 0 }, { 23, 4, 1 }, { 23, 3, 6, 0 }, { 30 } } };
+		ScpDt.bkgDt = new int[] { R.drawable.tit_back, R.drawable.title };
+		ScpDt.chrDt = new int[] { R.drawable.man };
+		objc.initObj(gl);
+		scpc.initScp();
+		scpId = 0;
+		scpIx = 0;
+		for (int n = 0; scpId != -1 && n < 1000; n++) {
+			scpc.scpCtrl(gl);
+			scpc.ctrlScpSpr();
+		}
+		assertEquals(-1, scpId);
+		assertEquals(31, scp[0].texn);
+		d.gl.frame();
+		scpc.drawScpSpr(gl);
+		assertTrue(d.gl.drawn.contains(mTex[31]) && d.gl.drawn.contains(mTex[32]));
+	}
+
+	@Test
 	public void linesCrossWithinTheirEndsAndMargin() {
 		assertTrue(SysFunc.ckLineCols(v(-1, 0), v(1, 0), v(0, -1), v(0, 1)));
 		assertFalse(SysFunc.ckLineCols(v(-1, 0), v(1, 0), v(-1, 1), v(1, 1)));
