@@ -132,7 +132,7 @@ public class GameTest {
 		assertTrue(zmbMax >= 1 && zmbMax <= 100);
 		d.frame();
 		assertEquals("game", d.music());
-		assertTrue(d.drawn().containsAll(Arrays.asList(44, 46)));
+		assertTrue(d.drawn().containsAll(Arrays.asList(SWD_SAYA, SWD_BLDE)));
 		assertEquals(0, d.gl.overrun);
 	}
 

@@ -65,8 +65,8 @@ public class RulesTest {
 
 	@Test
 	public void scenarioSwitchJumpsToLabelAndPicturesLoadAgain() {
-		ScpDt.scpDt = new int[][][] { { { 21, 1, 7 } }, { { 1, 3 }, { 30 }, { 1, 7 }, { 23, 2, 1, 0 }, { 23, 2, 4, 1 },
-			{ 23, 3, 1, 0 }, { 23, 4, 1 }, { 23, 3, 6, 0 }, { 30 } } };
+		ScpDt.scpDt = new int[][][] { { { SCP, 1, 7 } }, { { 1, 3 }, { END }, { 1, 7 }, { SPR, 2, 1, 0 }, { SPR, 2, 4, 1 },
+			{ SPR, 3, 1, 0 }, { SPR, 4, 1 }, { SPR, 3, 6, 0 }, { END } } };
 		ScpDt.bkgDt = new int[] { R.drawable.tit_back, R.drawable.title };
 		ScpDt.chrDt = new int[] { R.drawable.man };
 		objc.initObj(gl);
@@ -78,10 +78,10 @@ public class RulesTest {
 			scpc.ctrlScpSpr();
 		}
 		assertEquals(-1, scpId);
-		assertEquals(31, scp[0].texn);
+		assertEquals(SCP_BG1, scp[0].texn);
 		d.gl.frame();
 		scpc.drawScpSpr(gl);
-		assertTrue(d.gl.drawn.contains(mTex[31]) && d.gl.drawn.contains(mTex[32]));
+		assertTrue(d.gl.drawn.contains(mTex[SCP_BG1]) && d.gl.drawn.contains(mTex[SCP_CHR]));
 	}
 
 	@Test
