@@ -15,16 +15,16 @@ public class ScnCtrl extends Game{
 
 		switch(gScn)
 		{
-		case 1:
+		case SCN_TITL:
 			titl.init(gl);
 			break;
-		case 2:
+		case SCN_MANU:
 			manu.init(gl);
 			break;
-		case 3:
+		case SCN_GAME:
 			game.init(gl);
 			break;
-		case 4:
+		case SCN_END:
 			end.init(gl);
 			break;
 		}
@@ -35,7 +35,7 @@ public class ScnCtrl extends Game{
 	{
 		ScnCtrl.nScn = nScn;	//次のシーンをセット
 		// The actual swap waits in procScene until the fade alpha reaches 1.0.
-		fade.setFade(3,0.05f);	//次のシーンがセットされたらこれを発動
+		fade.setFade(WHITE_OUT,0.05f);	//次のシーンがセットされたらこれを発動
 	}
 
 	//シーンの処理
@@ -57,23 +57,23 @@ public class ScnCtrl extends Game{
 				//パーティクリの非表示＋フェードイン発動
 				par.disParticle();
 				par.disStarParticle();
-				fade.setFade(2, 0.05f);		//ここでフェードイン登録をする
+				fade.setFade(WHITE_IN, 0.05f);		//ここでフェードイン登録をする
 				txtItv = -1;
 			}
 		}
 		//シーン処理
 		switch(gScn)
 		{
-		case 1:
+		case SCN_TITL:
 			titl.proc();
 			break;
-		case 2:
+		case SCN_MANU:
 			manu.proc();
 			break;
-		case 3:
+		case SCN_GAME:
 			game.proc(gl);
 			break;
-		case 4:
+		case SCN_END:
 			end.proc();
 			break;
 		}
@@ -84,16 +84,16 @@ public class ScnCtrl extends Game{
 	{
 		switch(gScn)
 		{
-		case 1:
+		case SCN_TITL:
 			titl.draw(gl);
 			break;
-		case 2:
+		case SCN_MANU:
 			manu.draw(gl);
 			break;
-		case 3:
+		case SCN_GAME:
 			game.draw(gl);
 			break;
-		case 4:
+		case SCN_END:
 			end.draw(gl);
 			break;
 		}
@@ -104,16 +104,16 @@ public class ScnCtrl extends Game{
 	{
 		switch(gScn)
 		{
-		case 1:
+		case SCN_TITL:
 			titl.tchStt();
 			break;
-		case 2:
+		case SCN_MANU:
 			manu.tchStt();
 			break;
-		case 3:
+		case SCN_GAME:
 			game.tchStt();
 			break;
-		case 4:
+		case SCN_END:
 			end.tchStt();
 			break;
 		}
@@ -122,7 +122,7 @@ public class ScnCtrl extends Game{
 	public void tchEndScene()
 	{
 		// Only the game scene reacts to touch end.
-		if(gScn == 3)
+		if(gScn == SCN_GAME)
 		{
 			game.tchEnd();
 		}

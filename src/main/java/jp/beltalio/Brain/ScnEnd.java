@@ -53,6 +53,6 @@ public class ScnEnd extends Game{
 
 		btnFg = true;
 		mSe[0].play();
-		scn.setScene(1);
+		scn.setScene(SCN_TITL);
 	}
 }

@@ -30,11 +30,11 @@ public class ScnGame extends Game {
 		// ゲーム終了時
 		if (endTm != 0) {
 			// While endTm is nonzero the scene only counts it down, once per call, and switches to
-			// scene 4 when it reaches zero; objects, score and the pause button are not updated
+			// the end scene when it reaches zero; objects, score and the pause button are not updated
 			// meanwhile.
 			endTm--;
 			if (endTm == 0) {
-				scn.setScene(4);
+				scn.setScene(SCN_END);
 			}
 			return;
 		}

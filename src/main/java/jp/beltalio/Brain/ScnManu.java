@@ -27,10 +27,10 @@ public class ScnManu extends Game {
 		if (btnFg) {
 			return;
 		}
-		// Any touch returns to scene 1; btnFg blocks a repeated sound and scene change until init
+		// Any touch returns to the title; btnFg blocks a repeated sound and scene change until init
 		// clears it.
 		mSe[0].play();
-		scn.setScene(1);
+		scn.setScene(SCN_TITL);
 		btnFg = true;
 	}
 }

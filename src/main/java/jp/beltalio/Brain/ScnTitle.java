@@ -34,17 +34,17 @@ public class ScnTitle extends Game {
 	public void proc() {
 		// クレジットロゴのフェードアウトコントロール
 		if (sttSts == 0) {
-			// The credit stays for 200 calls, then fade mode 3 starts.
+			// The credit stays for 200 calls, then the white fade-out starts.
 			sttTm--;
 			if (sttTm == 0) {
 				sttSts++;
-				fade.setFade(3, 0.05f);
+				fade.setFade(WHITE_OUT, 0.05f);
 			}
 		} else if (sttSts == 1) {
 			// Title music and fade-in start only once the fade alpha reaches exactly 1.0.
 			if (spr_fad.alph == 1.0f) {
 				// タイトルの初期化
-				fade.setFade(2, 0.05f);
+				fade.setFade(WHITE_IN, 0.05f);
 				sttSts++;
 				mBgm[0] = new SndBgm(mContext, R.raw.title, false);
 				mBgm[0].volume(1.0f);
@@ -111,7 +111,7 @@ public class ScnTitle extends Game {
 		if (btnFg || sttSts < 2) {
 			return;
 		}
-		// Buttons share a band of ±0.2 around 0.85+yyy: centre goes to scene 3, left to scene 2,
+		// Buttons share a band of ±0.2 around 0.85+yyy: centre goes to the game, left to the manual,
 		// right sets rcmCmd without changing scene.
 		if (tchY > 0.85f + yyy - 0.2f && tchY < 0.85f + yyy + 0.2f) {
 			if ((tchX > -0.2f && tchX < 0.2f)) {
@@ -119,11 +119,11 @@ public class ScnTitle extends Game {
 				btnFg = true;
 				mSe[0].play();
 				// ゲームスタート、モード選択へ
-				scn.setScene(3);
+				scn.setScene(SCN_GAME);
 			} else if (tchX > -0.8f && tchX < -0.40000004f) {
 				btnFg = true;
 				mSe[0].play();
-				scn.setScene(2);
+				scn.setScene(SCN_MANU);
 			} else if (tchX > 0.40000004f && tchX < 0.8f) {
 				btnFg = true;
 				mSe[0].play();
