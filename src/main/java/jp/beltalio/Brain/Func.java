@@ -163,9 +163,9 @@ public class Func extends Game {
 			}else if (tchX>0.7f && gScn!=SCN_END){
 				mSe[0].play();
 				btn[0].mode = 1;
-				btn[0].texn = 22;
+				btn[0].texn = BTN_CONT;
 				btn[1].mode = 1;
-				btn[1].texn = 23;
+				btn[1].texn = BTN_STOP;
 				if (gPau){
 					gPau = false;
 				}else{

@@ -78,14 +78,14 @@ public class ObjCtrl extends Game{
 	pSwa[1].texn = 0;
 	pSwa[2].ypos = 0;
 	pSwa[2].xsiz = 0.03f; pSwa[2].ysiz = 0.40f; pSwa[2].zsiz = 0.07f;
-	pSwa[2].texn = 44;
+	pSwa[2].texn = SWD_SAYA;
 	pSwa[3].ypos = -0.4f;
 	pSwa[3].xsiz = 0.13f; pSwa[3].ysiz = 0.02f; pSwa[3].zsiz = 0.15f;
-	pSwa[3].texn = 45;
+	pSwa[3].texn = SWD_TUBA;
 	pSwa[4].type = 3;
 	pSwa[4].ypos = -1.0f;
 	pSwa[4].xsiz = 0.01f; pSwa[4].ysiz = 1.00f; pSwa[4].zsiz = 0.05f;
-	pSwa[4].texn = 46;
+	pSwa[4].texn = SWD_BLDE;
 	pSwa[5].ypos = -1.0f;
 	pSwa[5].xsiz = 0.00f; pSwa[5].ysiz = 0.00f; pSwa[5].zsiz = 0.00f;
 	pSwa[5].texn = 0;
@@ -122,7 +122,7 @@ public class ObjCtrl extends Game{
 
 	for(int i=0; i<1; i++) {
 	  sdw[i] = new Sprite();
-	  sdw[i].texn = 47;
+	  sdw[i].texn = CHR_SHDW;
 	}
 
 	for(int i=0; i<6; i++) {
@@ -158,7 +158,7 @@ public class ObjCtrl extends Game{
 	}
 
 	thun.mode = 0;
-	thun.texn = 48;
+	thun.texn = OBJ_THDR;
 	thun.scal = 1.0f;
 	thun.tim0 = 100;
 	wave.mode = 1;
@@ -172,19 +172,19 @@ public class ObjCtrl extends Game{
 	for(int i=0; i<100; i++) {
 	  sakr[i] = new Sprite();
 	  sakr[i].mode = 0;
-	  sakr[i].texn = 55;
+	  sakr[i].texn = OBJ_SAKR;
 	  // Random phase staggers when petals get their 1-in-16 launch chance.
 	  sakr[i].flg0 = (int)(SysFunc.fRand() * 1000.0f);
 	}
 
 	face.mode = 1;
-	face.texn = 42;
+	face.texn = OBJ_MAN;
 	face.scal = 0.8f;
 	face.xpos = 0.0f;
 	face.ypos =-0.2f + oy;
 
 	bran.mode = 1;
-	bran.texn = 41;
+	bran.texn = OBJ_BRAN;
 	bran.scal = 0.8f;
 	bran.xpos = 0.1f;
 	bran.ypos =-0.7f + oy;
@@ -193,7 +193,7 @@ public class ObjCtrl extends Game{
 	bran.bcol = 0.453125f;
 
 	skel.mode = 0;
-	skel.texn = 56;
+	skel.texn = OBJ_SKEL;
 	skel.xpos = 0.1f;
 	skel.ypos =-0.8f;
 
@@ -291,7 +291,7 @@ public class ObjCtrl extends Game{
 		  if(SysFunc.ckLineCols(p1,p2, p3,p4)) byLin =true;
 		  if(!byLin) continue;
 
-		  if(zomb[i].texn != 54) { // 普通の敵
+		  if(zomb[i].texn != OBJ_KUSO) { // 普通の敵
 			mSe[4].play();
 			float xp = zomb[i].xpos;
 			float yp = zomb[i].ypos;
@@ -426,7 +426,7 @@ public class ObjCtrl extends Game{
 		  if((Math.abs(dx) < 0.01f) && (Math.abs(dy) < 0.01f) && zomb[i].anmn == 0) {
 			if(SysFunc.fRand() < 0.10f) { // ゴーストに変化
 			  zomb[i].anmn = -1;
-			  zomb[i].texn = 54;
+			  zomb[i].texn = OBJ_KUSO;
 			  zomb[i].rcol = 1.0f;
 			  zomb[i].gcol = 1.0f;
 			  zomb[i].bcol = 1.0f;
@@ -681,12 +681,12 @@ public class ObjCtrl extends Game{
 
 	  for(int i=0; i<zmbMax; i++) {
 		int id = zorder[i];
-		if(zomb[id].texn != 54) zomb[id].draw(gl); // 幽霊を非表示
+		if(zomb[id].texn != OBJ_KUSO) zomb[id].draw(gl); // 幽霊を非表示
 	  }
 	  // Ghosts are drawn after all normal zombies, so they appear on top.
 	  for(int i=0; i<zmbMax; i++) {
 		int id = zorder[i];
-		if(zomb[id].texn == 54) zomb[id].draw(gl); // 幽霊のみ
+		if(zomb[id].texn == OBJ_KUSO) zomb[id].draw(gl); // 幽霊のみ
 	  }
 	  
 	// Depth testing is on only while the sword and trail are drawn.

@@ -8,9 +8,9 @@ public class ScnGame extends Game {
 	 */
 	public void init(GL10 gl) {
 		// テクスチャデリート
-		TexMgr.delTexOne(gl, 27);
-		TexMgr.delTexOne(gl, 25);
-		TexMgr.delTexOne(gl, 24);
+		TexMgr.delTexOne(gl, TIT_CRED);
+		TexMgr.delTexOne(gl, TEX_MANU);
+		TexMgr.delTexOne(gl, TEX_TITL);
 
 		// objcの初期化
 		objc.initObj(gl);
@@ -63,10 +63,10 @@ public class ScnGame extends Game {
 		// gRtn decides both the box height (0.88 or 0.68) and the vertical scale (1.0 or 0.8).
 		if (gRtn) {
 			mbYp = 0.88f;
-			Draw.drawImgOfs(gl, 26, 0.0f, mbYp + 0.25f, 0.5f,	0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+			Draw.drawImgOfs(gl, WIN_MSG, 0.0f, mbYp + 0.25f, 0.5f,	0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 		} else {
 			mbYp = 0.68f;
-			Draw.drawImgOfs(gl, 26, 0.0f, mbYp + 0.25f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
+			Draw.drawImgOfs(gl, WIN_MSG, 0.0f, mbYp + 0.25f, 0.5f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
 		}
 	}
 

@@ -6,9 +6,9 @@ public class ScnManu extends Game {
 
 	public void init(GL10 gl) {
 		// テクスチャデリート
-		TexMgr.delTexOne(gl, 25);
+		TexMgr.delTexOne(gl, TEX_MANU);
 		// テクスチャロード
-		Draw.loadImg(gl, mContext.getResources(), 25, R.drawable.manual);
+		Draw.loadImg(gl, mContext.getResources(), TEX_MANU, R.drawable.manual);
 		btnFg = false;
 		mnuPg = 0;
 	}
@@ -20,7 +20,7 @@ public class ScnManu extends Game {
 		if (!gRtn)
 			yyy = 0.05f;
 		Draw.drawFillRect(gl, 0.0f, 0.0f, 0.5f, 2.0f, 5.0f, 1.0f, 1.0f, 1.0f, 1.0f);
-		Draw.drawImg(gl, 25, 0.0f, -0.3f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, TEX_MANU, 0.0f, -0.3f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 	}
 
 	public void tchStt() {

@@ -11,10 +11,10 @@ public class ScnTitle extends Game {
 
 		// スコアの読み込み
 		func.getScore();
-		TexMgr.delTexOne(gl, 27);
-		TexMgr.delTexOne(gl, 24);
-		Draw.loadImg(gl, mContext.getResources(), 27, R.drawable.title_credit);
-		Draw.loadImg(gl, mContext.getResources(), 24, R.drawable.title);
+		TexMgr.delTexOne(gl, TIT_CRED);
+		TexMgr.delTexOne(gl, TEX_TITL);
+		Draw.loadImg(gl, mContext.getResources(), TIT_CRED, R.drawable.title_credit);
+		Draw.loadImg(gl, mContext.getResources(), TEX_TITL, R.drawable.title);
 
 		// 最初の画面の時のみクレジットからスタート
 		if (gCre) {
@@ -62,7 +62,7 @@ public class ScnTitle extends Game {
 		for (int cnt = 8; cnt != 0; cnt--) {
 			int num = wk % 10;
 			wk /= 10;
-			Draw.drawImg(gl, 1 + num, -0.7f + (cnt * 0.12f), -1.35f, 0.5f,
+			Draw.drawImg(gl, TEX_SCORE + num, -0.7f + (cnt * 0.12f), -1.35f, 0.5f,
 					0.0f, 0.0f, 0.0f, 0.25f, 1.0f, 1.0f, 1.0f, 1.0f);
 		}
 	}
@@ -76,31 +76,31 @@ public class ScnTitle extends Game {
 		// クレジットのフェードイン・アウト
 		if (sttSts < 2) {
 			Draw.drawFillRect(gl, 0.0f, 0.0f, 0.5f, 2.0f, 4.0f, 1.0f, 1.0f, 1.0f, 1.0f);
-			Draw.drawImg(gl, 27, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+			Draw.drawImg(gl, TIT_CRED, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 			return;
 		}
 		// 背景
 		Draw.drawGraVerRect(gl, 0.0f, 0.0f, 0.5f, 2.0f, 4.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f);
 
 		// ロゴタイトル
-		Draw.drawImg(gl, 62, 0.0f, -0.7f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, TIT_BACK, 0.0f, -0.7f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 
-		Draw.drawImg(gl, 24, 0.0f, 0.3f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, TEX_TITL, 0.0f, 0.3f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 
 		// スコアの表示など
 		sttTm++;
-		// Bit 3 of sttTm flips every 8 frames, alternating images 11 and 12.
+		// Bit 3 of sttTm flips every 8 frames, alternating BTN_STT1 and BTN_STT2.
 		if ((sttTm & 8) != 0)
-			Draw.drawImg(gl, 11, 0.0f, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+			Draw.drawImg(gl, BTN_STT1, 0.0f, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 		else
-			Draw.drawImg(gl, 12, 0.0f, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+			Draw.drawImg(gl, BTN_STT2, 0.0f, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 
 
 		float bx = -0.6f;
-		Draw.drawImg(gl, 14, bx, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, BTN_MANU, bx, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 
 		bx = 0.6f;
-		Draw.drawImg(gl, 15, bx, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, BTN_RCMD, bx, 0.75f + yyy, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 	}
 
 	public void tchStt() {

@@ -223,10 +223,10 @@ public class ScpCtrl extends Game {
 							scp[0].flg0 = 0;
 							scp[0].flg1 = ScpDt.scpDt[scpId][scpIx][2]; // エフェクト指定
 
-							// The new image goes into whichever of 30 and 31 is not on screen,
-							// e.g. texn 30 gives 31, so the old background stays drawable during
+							// The new image goes into whichever of SCP_BG0 and SCP_BG1 is not on screen,
+							// e.g. texn SCP_BG0 gives SCP_BG1, so the old background stays drawable during
 							// the transition.
-							tn = scp[0].texn == 30 ? 31 : 30; // テクスチャIDの交互入れ替え
+							tn = scp[0].texn == SCP_BG0 ? SCP_BG1 : SCP_BG0; // テクスチャIDの交互入れ替え
 							TexMgr.delTexOne(gl, tn);
 
 							li = ScpDt.scpDt[scpId][scpIx][3]; // リソースNo.
@@ -250,12 +250,12 @@ public class ScpCtrl extends Game {
 							scp[2].flg1 = ScpDt.scpDt[scpId][scpIx][2]; // エフェクト指定
 
 							// 以下、1枚だけの場合
-							TexMgr.delTexOne(gl, 32);
+							TexMgr.delTexOne(gl, SCP_CHR);
 
 							li = ScpDt.scpDt[scpId][scpIx][3]; // リソースNo.
-							Draw.loadImg(gl, mContext.getResources(), 32, ScpDt.chrDt[li]);
+							Draw.loadImg(gl, mContext.getResources(), SCP_CHR, ScpDt.chrDt[li]);
 
-							scp[2].texn = 32; // テクスチャ番号は固定.
+							scp[2].texn = SCP_CHR; // テクスチャ番号は固定.
 						} else if( scp[2].flg0 == -1 ) {
 							scp[2].mode = 1; // 表示中
 							scpIx++;
