@@ -151,7 +151,7 @@ public class Func extends Game {
 		if (scpId!=-1) return false;
 		if (tchY<-1.15f && tchY>-1.5500001f){
 			if (tchX<-0.7f){
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				if (gBgm!=OFF){
 					gBgm = OFF;
 				}else{
@@ -161,7 +161,7 @@ public class Func extends Game {
 				if (mBgm[0]!=null)	mBgm[0].volume(BGM_VOL);
 				return true;
 			}else if (tchX>0.7f && gScn!=SCN_END){
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				btn[0].mode = 1;
 				btn[0].texn = BTN_CONT;
 				btn[1].mode = 1;
@@ -185,11 +185,11 @@ public class Func extends Game {
 				// a cleared touch hits neither button.
 				if (tchY>-0.45f && tchY<-0.049999997f){
 					gPau = false;
-					mSe[0].play();
+					mSe[SE_BTN].play();
 					return true;
 				}
 				if (tchY>0.049999997f && tchY<0.45f){
-					mSe[0].play();
+					mSe[SE_BTN].play();
 					scn.setScene(SCN_TITL);
 					return true;
 				}

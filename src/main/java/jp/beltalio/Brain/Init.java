@@ -85,17 +85,17 @@ public class Init extends Game{
 	//音声のロード
 	public void myLoadSnd(Context context)
 	{
-		// mSe needs at least 10 entries. Slot 0 is the button sound that ScnEnd plays on a tap.
-		mSe[0] = new SndSe(context,R.raw.button);
-		mSe[1] = new SndSe(context,R.raw.man_oo1);
-		mSe[2] = new SndSe(context,R.raw.man_oo2);
-		mSe[3] = new SndSe(context,R.raw.swd_furu);
-		mSe[4] = new SndSe(context,R.raw.swd_kiru);
-		mSe[5] = new SndSe(context,R.raw.swd_shit1);
-		mSe[6] = new SndSe(context,R.raw.swd_shit2);
-		mSe[7] = new SndSe(context,R.raw.dmg1);
-		mSe[8] = new SndSe(context,R.raw.dmg2);
-		mSe[9] = new SndSe(context,R.raw.warau);
+		// mSe needs at least 10 entries. SE_BTN is the button sound that ScnEnd plays on a tap.
+		mSe[SE_BTN] = new SndSe(context,R.raw.button);
+		mSe[SE_DMG1] = new SndSe(context,R.raw.man_oo1);
+		mSe[SE_DMG2] = new SndSe(context,R.raw.man_oo2);
+		mSe[SE_FURU] = new SndSe(context,R.raw.swd_furu);
+		mSe[SE_KIRU] = new SndSe(context,R.raw.swd_kiru);
+		mSe[SE_CIN1] = new SndSe(context,R.raw.swd_shit1);
+		mSe[SE_CIN2] = new SndSe(context,R.raw.swd_shit2);
+		mSe[SE_DMG3] = new SndSe(context,R.raw.dmg1);
+		mSe[SE_DMG4] = new SndSe(context,R.raw.dmg2);
+		mSe[SE_WARA] = new SndSe(context,R.raw.warau);
 	}
 
 	public void varInit()

@@ -292,7 +292,7 @@ public class ObjCtrl extends Game{
 		  if(!byLin) continue;
 
 		  if(zomb[i].texn != OBJ_KUSO) { // 普通の敵
-			mSe[4].play();
+			mSe[SE_KIRU].play();
 			float xp = zomb[i].xpos;
 			float yp = zomb[i].ypos;
 			par.setParticle(2, xp,yp, 0.5f, 2.0f, 0.1f);
@@ -302,17 +302,17 @@ public class ObjCtrl extends Game{
 			zomb[i].setAnm(2);
 
 			zomb[i].mode = 2;
-			// When the last zombie dies, only mSe[7] plays and the random cry is skipped.
+			// When the last zombie dies, only mSe[SE_DMG3] plays and the random cry is skipped.
 			if(getDeadZomb() == zmbMax) {
-			  mSe[7].play();
+			  mSe[SE_DMG3].play();
 			  break;
 			}
 
 			float r = SysFunc.fRand();
-			if(r < 0.25f)      mSe[1].play();
-			else if(r < 0.50f) mSe[2].play();
-			else if(r < 0.75f) mSe[7].play();
-			else               mSe[8].play();
+			if(r < 0.25f)      mSe[SE_DMG1].play();
+			else if(r < 0.50f) mSe[SE_DMG2].play();
+			else if(r < 0.75f) mSe[SE_DMG3].play();
+			else               mSe[SE_DMG4].play();
 			// Breaks after the first hit, so one zombie at most is struck per frame.
 			break;
 		  }
@@ -336,8 +336,8 @@ public class ObjCtrl extends Game{
 			  pSwa[0].flo0 = pSwa[0].zrot - 0.25f;
 			  pSwa[1].mode = 3;
 			}
-			if(SysFunc.fRand() < 0.5f) mSe[5].play();
-			else               mSe[6].play();
+			if(SysFunc.fRand() < 0.5f) mSe[SE_CIN1].play();
+			else               mSe[SE_CIN2].play();
 
 			float px = zomb[i].xpos;
 			float py = zomb[i].ypos;
@@ -508,17 +508,17 @@ public class ObjCtrl extends Game{
 	switch(bgmId) {
 	  case 0: // 通常
 		if(getTouZomb() == zmbMax) {
-		  // mSe[9] plays once when all have arrived. After that it has a 10% chance every 100
+		  // mSe[SE_WARA] plays once when all have arrived. After that it has a 10% chance every 100
 		  // frames.
 		  if(sSeq != zmbMax) { // 一度だけ
 			sSeq = zmbMax;
-			mSe[9].play();
+			mSe[SE_WARA].play();
 		  }
 		  else {
 			sqTm++;
 			if(sqTm > 100) {
 			  sqTm = 0;
-			  if(SysFunc.fRand() < 0.10f) mSe[9].play();
+			  if(SysFunc.fRand() < 0.10f) mSe[SE_WARA].play();
 			}
 		  }
 
@@ -570,7 +570,7 @@ public class ObjCtrl extends Game{
 	// sSeq, and restarts the game BGM.
 	if((tchX >-0.1f) && (tchX < 0.3f)) {
 	  if((tchY > (skel.ypos - 0.2f)) && (tchY < (skel.ypos + 0.2f))) {
-		mSe[0].play();
+		mSe[SE_BTN].play();
 
 		for(int i=0; i<100; i++) {
 		  sakr[i].mode = 0;

@@ -52,7 +52,7 @@ public class ScnEnd extends Game{
 		if (func.chkPauseBtn()){return; }
 
 		btnFg = true;
-		mSe[0].play();
+		mSe[SE_BTN].play();
 		scn.setScene(SCN_TITL);
 	}
 }

@@ -166,7 +166,7 @@ public class ScnGame extends Game {
 			switch (gSeq) {
 			case 0:
 				gSeq = 1;
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				break;
 			case 1:
 				// The sex buttons sit in a band of ±0.2 around 0.8+yyy, so 0.6..1.0, or 0.7..1.1
@@ -182,7 +182,7 @@ public class ScnGame extends Game {
 				}
 				if (gSeq == 2) {
 					setZombId();
-					mSe[0].play();
+					mSe[SE_BTN].play();
 					func.stopBgmAll();
 					mBgm[0] = new SndBgm(mContext, R.raw.game, true);
 					volLv[0] = 1.0f;
@@ -247,7 +247,7 @@ public class ScnGame extends Game {
 				pSwa[1].xrot = 0.25f;
 				pSwa[1].mode = 1;
 				pSwa[1].flg1 = 1;
-				mSe[3].play();
+				mSe[SE_FURU].play();
 			}
 			break;
 		case 3:

@@ -29,7 +29,7 @@ public class ScnManu extends Game {
 		}
 		// Any touch returns to the title; btnFg blocks a repeated sound and scene change until init
 		// clears it.
-		mSe[0].play();
+		mSe[SE_BTN].play();
 		scn.setScene(SCN_TITL);
 		btnFg = true;
 	}

@@ -117,16 +117,16 @@ public class ScnTitle extends Game {
 			if ((tchX > -0.2f && tchX < 0.2f)) {
 				// ゲーム開始の音を鳴らす
 				btnFg = true;
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				// ゲームスタート、モード選択へ
 				scn.setScene(SCN_GAME);
 			} else if (tchX > -0.8f && tchX < -0.40000004f) {
 				btnFg = true;
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				scn.setScene(SCN_MANU);
 			} else if (tchX > 0.40000004f && tchX < 0.8f) {
 				btnFg = true;
-				mSe[0].play();
+				mSe[SE_BTN].play();
 				rcmCmd = 3;
 			}
 		}
