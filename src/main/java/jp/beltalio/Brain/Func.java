@@ -143,7 +143,7 @@ public class Func extends Game {
 				Draw.drawImg(gl, BTN_PAUS, 0.9f, -1.35f, 0.5f, 0, 0, 0, 1, 1, 1, 1, 1);
 			}
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < BTN_MAX; i++) {
 			btn[i].draw(gl);
 		}
 	}

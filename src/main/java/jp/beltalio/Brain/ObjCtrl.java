@@ -12,7 +12,7 @@ public class ObjCtrl extends Game{
 	if(clearSwi) {
 	  // Clearing also zeroes the pSwa[3] and pSwa[5] points, so the first slice after a reset does
 	  // not stretch from an old position.
-	  for(int i=0; i<10; i++) {
+	  for(int i=0; i<SLA_MAX; i++) {
 		pSla[i].mode = 0;
 		pSla[i].alph = 0.0f;
 		pSla[i].xpos = 0.0f;
@@ -112,31 +112,31 @@ public class ObjCtrl extends Game{
 	  scp[i] = new Sprite(); scp[i].mode = 0;
 	}
 
-	for(int i=0; i<3; i++) {
+	for(int i=0; i<BTN_MAX; i++) {
 	  btn[i] = new Sprite(); btn[i].mode = 0;
 	}
 
-	for(int i=0; i<2; i++) {
+	for(int i=0; i<CSR_MAX; i++) {
 	  csr[i] = new Sprite(); csr[i].mode = 0;
 	}
 
-	for(int i=0; i<1; i++) {
+	for(int i=0; i<SDW_MAX; i++) {
 	  sdw[i] = new Sprite();
 	  sdw[i].texn = CHR_SHDW;
 	}
 
-	for(int i=0; i<6; i++) {
+	for(int i=0; i<SWD_MAX; i++) {
 	  pSwa[i] = new Sprite();
 	  pSwa[i].mode = 1;
 	  pSwa[i].type = 1;
 	}
-	for(int i=0; i<10; i++) {
+	for(int i=0; i<SLA_MAX; i++) {
 	  pSla[i] = new Sprite();
 	  pSla[i].mode = 0;
 	  pSla[i].type = 4;
 	}
 
-	for(int i=0; i<50; i++) {
+	for(int i=0; i<DST_MAX; i++) {
 	  dust[i] = new Sprite();
 	  dust[i].mode = 0;
 	  // Gives each dust sprite a timer of 50 to 99.
@@ -144,13 +144,13 @@ public class ObjCtrl extends Game{
 	  dust[i].xpos = 0.0f; dust[i].ypos = 0.0f; dust[i].zpos = 0.0f;
 	}
 
-	for(int i=0; i<2; i++) {
+	for(int i=0; i<FIR_MAX; i++) {
 	  fire[i] = new Sprite();
 	  fire[i].mode = 0;
 	  fire[i].anmn = 0;
 	}
 	
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<ZMB_MAX; i++) {
 	  zomb[i] = new Sprite();
 	  zomb[i].mode = 0;
 	  // Starts every zombie off screen to the left.
@@ -163,13 +163,13 @@ public class ObjCtrl extends Game{
 	thun.tim0 = 100;
 	wave.mode = 1;
 
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<SKR_MAX; i++) {
 	  // Parks the wave history off screen until drawWave fills it.
 	  wavX[i] =-10.0f;
 	  wavY[i] =-10.0f;
 	}
 
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<SKR_MAX; i++) {
 	  sakr[i] = new Sprite();
 	  sakr[i].mode = 0;
 	  sakr[i].texn = OBJ_SAKR;
@@ -207,7 +207,7 @@ public class ObjCtrl extends Game{
 
   public void sakuraCtrl() {
 	boolean ln = false;
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<SKR_MAX; i++) {
 	  if(sakr[i].mode == 0) {
 		sakr[i].flg0++;
 		// Every 16th tick, 10% chance to launch this petal.
@@ -572,7 +572,7 @@ public class ObjCtrl extends Game{
 	  if((tchY > (skel.ypos - 0.2f)) && (tchY < (skel.ypos + 0.2f))) {
 		mSe[SE_BTN].play();
 
-		for(int i=0; i<100; i++) {
+		for(int i=0; i<SKR_MAX; i++) {
 		  sakr[i].mode = 0;
 		}
 		skel.mode = 0;
@@ -614,7 +614,7 @@ public class ObjCtrl extends Game{
 	float pp = (float)zom / (float)zmbMax * 0.15f;
 	wave.ypos = (float)Math.sin(SysFunc.fDeg2Rad(wave.flo0)) * pp;
 
-	for(int i=99; i>0; i--) {
+	for(int i=SKR_MAX-1; i>0; i--) {
 	  wavX[i] = wavX[i-1];
 	  wavY[i] = wavY[i-1];
 	}
@@ -622,7 +622,7 @@ public class ObjCtrl extends Game{
 	wavX[0] = wave.xpos;
 	wavY[0] = wave.ypos;
 
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<SKR_MAX; i++) {
 	  float wx1 = wavX[i];
 	  float wy1 = -1.3f + wavY[i];
 
@@ -645,12 +645,12 @@ public class ObjCtrl extends Game{
 
 	gl.glTranslatef(0.0f, -0.5f, 0.0f);
 
-	for(int i=0; i<6; i++) pSwa[i].drawMx(gl);
+	for(int i=0; i<SWD_MAX; i++) pSwa[i].drawMx(gl);
 	gl.glPopMatrix();
   }
 
   public void drawSla(GL10 gl) {
-	for(int i=0; i<10; i++) {
+	for(int i=0; i<SLA_MAX; i++) {
 	  pSla[i].draw(gl);
 	}
 
@@ -700,7 +700,7 @@ public class ObjCtrl extends Game{
 
 	drawWave(gl);
 
-	for(int i=0; i<100; i++) {
+	for(int i=0; i<SKR_MAX; i++) {
 	  if(sakr[i].mode == 0) continue;
 	  sakr[i].draw(gl);
 	}

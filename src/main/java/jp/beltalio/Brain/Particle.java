@@ -9,10 +9,10 @@ public class Particle {
 	//コンストラクタ
 	public Particle()
 	{
-		// Both arrays get exactly 20 sprites, and every loop in this class assumes that count.
+		// Fills both arrays to the sizes that Game gives them.
 		int i = 0;
-		for(i = 0; i < 20; i++){ Game.spr_par[i] = new Sprite(); }
-		for(i = 0; i < 20; i++){ Game.spr_sta[i] = new Sprite(); }
+		for(i = 0; i < Game.PAR_MAX; i++){ Game.spr_par[i] = new Sprite(); }
+		for(i = 0; i < Game.STA_MAX; i++){ Game.spr_sta[i] = new Sprite(); }
 	}
 
 	//パーティクルの終了
@@ -52,7 +52,7 @@ public class Particle {
 			}
 		}
 
-		for(i = 0; i < 20; i++)
+		for(i = 0; i < Game.PAR_MAX; i++)
 		{
 			Game.spr_par[i].texn = 198;
 			Game.spr_par[i].alph -= Game.spr_par[i].flo0;	//シェイド
@@ -91,7 +91,7 @@ public class Particle {
 		}
 
 		//パーティクルの更新
-		for(i = 19; i > 0; i--)
+		for(i = Game.PAR_MAX - 1; i > 0; i--)
 		{
 
 			Game.spr_par[i].mode = Game.spr_par[i-1].mode;
@@ -106,7 +106,7 @@ public class Particle {
 	//星の終了
 	public void disStarParticle()
 	{
-		for(int i = 0; i < 20; i++)
+		for(int i = 0; i < Game.STA_MAX; i++)
 		{
 			Game.spr_sta[i].mode = 0;
 		}
@@ -115,7 +115,7 @@ public class Particle {
 	//星作成
 	public void starParticle(float xb,float yb,float zb)
 	{
-		for(int i = 0; i < 20; i++)
+		for(int i = 0; i < Game.STA_MAX; i++)
 		{
 			Game.spr_sta[i].mode = 1;
 			Game.spr_sta[i].texn = 199;
@@ -177,7 +177,7 @@ public class Particle {
 	//星作成
 	public void starParticle_Narrow(float xb,float yb,float zb)
 	{
-		for(int i = 0; i < 20; i++)
+		for(int i = 0; i < Game.STA_MAX; i++)
 		{
 			Game.spr_sta[i].mode = 1;
 			Game.spr_sta[i].texn = 199;
@@ -243,7 +243,7 @@ public class Particle {
 		procParticle();
 		Draw.setBlend(gl,1);	//加算ブレンド
 		int i;
-		for(i = 0; i < 20; i++)
+		for(i = 0; i < Game.PAR_MAX; i++)
 		{
 			if( Game.spr_par[i].mode != 0)
  			{
@@ -251,7 +251,7 @@ public class Particle {
 			}
 		}
 
-		for(i = 0; i < 20; i++)
+		for(i = 0; i < Game.STA_MAX; i++)
 		{
 			if( Game.spr_sta[i].mode != 0)
  			{

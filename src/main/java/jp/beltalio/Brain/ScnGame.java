@@ -105,7 +105,7 @@ public class ScnGame extends Game {
 		objc.drawObj(gl);
 
 		// ボタンの描画
-		for (int cnt = 0; cnt < 3; cnt++) {
+		for (int cnt = 0; cnt < BTN_MAX; cnt++) {
 			// btn must hold at least three buttons.
 			btn[cnt].draw(gl);
 		}

@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class ScpCtrl extends Game {
 
 	public void initScp() {
-		for(int i=0;i<100;i++) {
+		for(int i=0;i<FLG_MAX;i++) {
 			scpFg[i] = 0;
 		}
 
@@ -641,8 +641,8 @@ public class ScpCtrl extends Game {
 	}
 
 	public void initMsgBox(int ms) { // パラメータ:メッセージNo.
-		for(int y=0;y<3;y++) {
-			for(int x=0;x<31;x++) {
+		for(int y=0;y<MB_YMAX;y++) {
+			for(int x=0;x<MB_XMAX;x++) {
 				mbStr[y][x] = 0x0000;
 			}
 		}
@@ -820,14 +820,14 @@ public class ScpCtrl extends Game {
 
 		// draw one-string-line
 
-		for(int j=0;j<3;j++) { // line-count
+		for(int j=0;j<MB_YMAX;j++) { // line-count
 			// The three lines are rebuilt from the whole grid on every call, including empty
 			// cells.
 			mbTxt[j] = "";
 		}
 
-		for(int j=0;j<3;j++) { // line-count
-			for(int i=0;i<31;i++) { // first-char
+		for(int j=0;j<MB_YMAX;j++) { // line-count
+			for(int i=0;i<MB_XMAX;i++) { // first-char
 				char c = mbStr[j][i];
 
 				// The opening bracket gets padding before it. 、, 」 and the full-width space get
