@@ -19,7 +19,7 @@ public class ScpCtrl extends Game {
 	}
 
 	/**
-	 * Runs rows in a loop within one call. Only codes 22, 23, 24, 27, 28 and 30 return. A waiting
+	 * Runs rows in a loop within one call. Only TCH, SPR, MSG, PRG, SCN and END rows return. A waiting
 	 * row returns without advancing scpIx, so the same row runs again on the next call.
 	 */
 	public void scpCtrl(GL10 gl) {
@@ -35,7 +35,7 @@ public class ScpCtrl extends Game {
 				continue;
 			// The label search always starts at row 0 and stops only on a code-1 row whose field 1
 			// matches, so the label must exist in this scenario.
-			case 2:
+			case BRA:
 				int pg0;
 
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
@@ -45,9 +45,9 @@ public class ScpCtrl extends Game {
 					}
 				}
 				continue;
-			// Codes 3 to 8 jump to label [1] when scpFg[[2]] compared with [3] holds (==, !=, >,
+			// BEQ to BLE jump to label [1] when scpFg[[2]] compared with [3] holds (==, !=, >,
 			// >=, <, <=), and otherwise fall through to the next row.
-			case 3:
+			case BEQ:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				int pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				int pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -62,7 +62,7 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 4:
+			case BNE:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -77,7 +77,7 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 5:
+			case BGT:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -92,7 +92,7 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 6:
+			case BGE:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -107,7 +107,7 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 7:
+			case BLT:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -122,7 +122,7 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 8:
+			case BLE:
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				pg1 = ScpDt.scpDt[scpId][scpIx][2];
 				pg2 = ScpDt.scpDt[scpId][scpIx][3];
@@ -137,22 +137,22 @@ public class ScpCtrl extends Game {
 					scpIx++;
 				}
 				continue;
-			case 9:
+			case SET:
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				pg2 = ScpDt.scpDt[scpId][scpIx][2];
 
 				scpFg[pg1] = pg2;
 				scpIx++;
 				continue;
-			case 15: // flag plus
+			case ADD: // flag plus
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				pg2 = ScpDt.scpDt[scpId][scpIx][2];
 
 				scpFg[pg1] += pg2;
 				scpIx++;
 				continue;
-			// Codes 16, 18 and 20 clamp the result at 0. Codes 15 and 17 do not clamp.
-			case 16: // flag minus
+			// SUB, DIV and DEC clamp the result at 0. ADD and MUL do not clamp.
+			case SUB: // flag minus
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				pg2 = ScpDt.scpDt[scpId][scpIx][2];
 
@@ -160,14 +160,14 @@ public class ScpCtrl extends Game {
 				if(scpFg[pg1] < 0) scpFg[pg1] = 0;
 				scpIx++;
 				continue;
-			case 17: // flag prod
+			case MUL: // flag prod
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				pg2 = ScpDt.scpDt[scpId][scpIx][2];
 
 				scpFg[pg1] *= pg2;
 				scpIx++;
 				continue;
-			case 18: // flag div
+			case DIV: // flag div
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				pg2 = ScpDt.scpDt[scpId][scpIx][2];
 
@@ -176,13 +176,13 @@ public class ScpCtrl extends Game {
 				if(scpFg[pg1] < 0) scpFg[pg1] = 0;
 				scpIx++;
 				continue;
-			case 19: // flag +1
+			case INC: // flag +1
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 
 				scpFg[pg1]++;
 				scpIx++;
 				continue;
-			case 20: // flag -1
+			case DEC: // flag -1
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 
 				scpFg[pg1]--;
@@ -190,7 +190,7 @@ public class ScpCtrl extends Game {
 				scpIx++;
 				continue;
 			// The label is searched from row 0 of the newly selected scenario.
-			case 21: // scene swich
+			case SCP: // scene swich
 				pg0 = ScpDt.scpDt[scpId][scpIx][2];
 				scpId = ScpDt.scpDt[scpId][scpIx][1];
 				scpIx = 0;
@@ -200,32 +200,31 @@ public class ScpCtrl extends Game {
 					}
 				}
 				continue;
-			case 22: // touch ?
+			case TCH: // touch ?
 				// A touch at exactly (0,0) counts as no touch. The touch is cleared once used, so
-				// one tap releases only one code-22 row.
+				// one tap releases only one TCH row.
 				if(tchX == 0.0f && tchY == 0.0f) return;
 				tchX = 0.0f;
 				tchY = 0.0f;
 				scpIx++;
 				continue;
-			case 23: // charactor regist
+			case SPR: // charactor regist
 
 				int li, tn;
 				switch( ScpDt.scpDt[scpId][scpIx][1] ) {
 					// Each sub-op is a handshake. The first pass sets mode and flg0 = 0 and
 					// returns. ctrlScpSpr then animates and sets flg0 = -1, and only then does the
 					// row advance.
-					case 2:
+					case BKG_APPR:
 						// back ground load
 
-						if(scp[0].mode != 2) {
-							scp[0].mode = 2;
+						if(scp[0].mode != BKG_APPR) {
+							scp[0].mode = BKG_APPR;
 							scp[0].flg0 = 0;
 							scp[0].flg1 = ScpDt.scpDt[scpId][scpIx][2]; // エフェクト指定
 
-							// The new image goes into whichever of SCP_BG0 and SCP_BG1 is not on screen,
-							// e.g. texn SCP_BG0 gives SCP_BG1, so the old background stays drawable during
-							// the transition.
+							// The new image goes into whichever of SCP_BG0 and SCP_BG1 is not on
+							// screen, so the old background stays drawable during the transition.
 							tn = scp[0].texn == SCP_BG0 ? SCP_BG1 : SCP_BG0; // テクスチャIDの交互入れ替え
 							TexMgr.delTexOne(gl, tn);
 
@@ -241,11 +240,11 @@ public class ScpCtrl extends Game {
 							continue;
 						}
 						return;
-					case 3:
+					case CHR_APPR:
 						// charactor load
 
-						if(scp[2].mode != 3) {
-							scp[2].mode = 3;
+						if(scp[2].mode != CHR_APPR) {
+							scp[2].mode = CHR_APPR;
 							scp[2].flg0 = 0;
 							scp[2].flg1 = ScpDt.scpDt[scpId][scpIx][2]; // エフェクト指定
 
@@ -262,11 +261,11 @@ public class ScpCtrl extends Game {
 							continue;
 						}
 						return;
-					case 4:
+					case CHR_EXIT:
 						// charactor release
 
-						if(scp[2].mode != 4) {
-							scp[2].mode = 4;
+						if(scp[2].mode != CHR_EXIT) {
+							scp[2].mode = CHR_EXIT;
 							scp[2].flg0 = 0; // エフェクト開始
 						} else if( scp[2].flg0 == -1) {
 							scp[2].mode = 0; // 解放完了
@@ -276,7 +275,7 @@ public class ScpCtrl extends Game {
 						return;
 				}
 				continue;
-			case 24: // message out
+			case MSG: // message out
 				// mbSt values: 0 means no box, 1 means typing, -1 means text finished, -2 means
 				// finish acknowledged. A row opens its box on 0 or -2, waits on 1, and on -1 marks
 				// -2 and moves on.
@@ -292,7 +291,7 @@ public class ScpCtrl extends Game {
 				}
 				initMsgBox(ScpDt.scpDt[scpId][scpIx][1]);
 				return;
-			case 25: // bgm ctrl
+			case BGM: // bgm ctrl
 
 				int fg1 = ScpDt.scpDt[scpId][scpIx][1];
 
@@ -303,12 +302,12 @@ public class ScpCtrl extends Game {
 				mBgm[0].play();
 				scpIx++;
 				continue;
-			case 26: // se
+			case SEF: // se
 				pg1 = ScpDt.scpDt[scpId][scpIx][1];
 				mSe[pg1].play();
 				scpIx++;
 				continue;
-			case 27: // wait
+			case PRG: // wait
 
 				// scpPg -1 means idle. The row keeps returning until scpPg has been set to -2,
 				// then resets it to -1 and advances.
@@ -322,13 +321,13 @@ public class ScpCtrl extends Game {
 				scpPg = -1;
 				scpIx++;
 				continue;
-			case 28: // 次のシーン
+			case SCN: // 次のシーン
 
 				pg0 = ScpDt.scpDt[scpId][scpIx][1];
 				scn.setScene(pg0);
 				scpId = -1;
 				return;
-			case 29: // サウンドリスナス
+			case STS: // サウンドリスナス
 				switch( ScpDt.scpDt[scpId][scpIx][1] ) {
 				case 0: // turn-On
 					int mid2 = ScpDt.scpDt[scpId][scpIx][2]; // MID
@@ -344,7 +343,7 @@ public class ScpCtrl extends Game {
 				scpIx++;
 				continue;
 
-			case 30: // 現在シナリオ終了
+			case END: // 現在シナリオ終了
 				scpId = -1;
 				return;
 			default:
@@ -370,7 +369,7 @@ public class ScpCtrl extends Game {
 			case 1: // 表示中
 
 				continue;
-			case 2: // 背景の差し替え処理
+			case BKG_APPR: // 背景の差し替え処理
 
 				switch( scp[p].flg0 ) {
 				case 0:
@@ -462,7 +461,7 @@ public class ScpCtrl extends Game {
 				}
 				continue;
 
-			case 3: // キャラクターの表示処理
+			case CHR_APPR: // キャラクターの表示処理
 
 				switch( scp[p].flg0 ) {
 				case 0:
@@ -554,7 +553,7 @@ public class ScpCtrl extends Game {
 
 				continue;
 
-			case 4: // キャラクター解放処理
+			case CHR_EXIT: // キャラクター解放処理
 
 				// このモードの場合、描写そのものはしないので上書き入替はなし
 				switch( scp[p].flg0 ) {
@@ -812,7 +811,7 @@ public class ScpCtrl extends Game {
 				}
 
 			} else {
-				// -1 is read by opcode 24 to let the script continue.
+				// -1 is read by the MSG row to let the script continue.
 				mbSt =-1; // message-end
 			} // test
 
