@@ -299,7 +299,7 @@ public class ObjCtrl extends Game{
 
 			zomb[i].rcol = zomb[i].gcol = zomb[i].bcol = 0.0f;
 
-			zomb[i].setAnm(2);
+			zomb[i].setAnm(ANM_DWN);
 
 			zomb[i].mode = 2;
 			// When the last zombie dies, only mSe[SE_DMG3] plays and the random cry is skipped.
@@ -324,7 +324,7 @@ public class ObjCtrl extends Game{
 			if(zomb[i].scal < 0.3f) {
 			  zomb[i].scal = 0.8f;
 			  zomb[i].rcol = zomb[i].gcol = zomb[i].bcol = 0.2f;
-			  zomb[i].setAnm(0);
+			  zomb[i].setAnm(ANM_WLK);
 			}
 			if(SysFunc.fRand() < 0.5f) {
 			  // A ghost hit knocks the sword 0.25 sideways. Modes 2 and 3 then turn zrot toward
@@ -408,7 +408,7 @@ public class ObjCtrl extends Game{
 			zomb[i].scal = 0.8f;
 			zomb[i].rcol = zomb[i].gcol = zomb[i].bcol = 0.2f;
 			zomb[i].mode = 3;
-			zomb[i].setAnm(0);
+			zomb[i].setAnm(ANM_WLK);
 		  }
 		  break;
 		case 2: // 斬られて上へ退場
@@ -421,9 +421,9 @@ public class ObjCtrl extends Game{
 		  float ag = (float)Math.atan2(dy, dx);
 		  zomb[i].xpos += Math.cos(ag) * zomb[i].flo0 * spdAdj;
 		  zomb[i].ypos += Math.sin(ag) * zomb[i].flo0 * spdAdj;
-		  // Arrival needs both axes within 0.01. A zombie still in an animation (anmn not 0) keeps
+		  // Arrival needs both axes within 0.01. A zombie still in an animation (anmn not ANM_WLK) keeps
 		  // walking. 10% become ghosts, and every arrival moves to mode 4.
-		  if((Math.abs(dx) < 0.01f) && (Math.abs(dy) < 0.01f) && zomb[i].anmn == 0) {
+		  if((Math.abs(dx) < 0.01f) && (Math.abs(dy) < 0.01f) && zomb[i].anmn == ANM_WLK) {
 			if(SysFunc.fRand() < 0.10f) { // ゴーストに変化
 			  zomb[i].anmn = -1;
 			  zomb[i].texn = OBJ_KUSO;
@@ -433,7 +433,7 @@ public class ObjCtrl extends Game{
 			  zomb[i].scal = 0.8f;
 			}
 			else {
-			  zomb[i].setAnm(1);
+			  zomb[i].setAnm(ANM_STP);
 			}
 			zomb[i].mode = 4;
 		  }

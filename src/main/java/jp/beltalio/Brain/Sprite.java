@@ -112,35 +112,35 @@ public class Sprite {
 				atmc	= (int)(atmb / Game.spdAdj);
 				cmd		= Game.anm.anmDt[anmn][anmi];
 				switch(cmd) {
-				case 1000:
+				case Game.AEND:
 					mode	= 0;
 					break;
-				case 1001:
+				case Game.AJMP:
 					anmi++;
 					anmi	= Game.anm.anmDt[anmn][anmi++];
 					atmc	= 0;
 					anime();
 					break;
-				case 1002:
+				case Game.AJDT:
 					anmi++;
 					anmn	= Game.anm.anmDt[anmn][anmi++];
 					anmi	= 0;
 					atmc	= 0;
 					anime();
 					break;
-				case 1003:
+				case Game.ASPD:
 					anmi++;
 					atmb	= Game.anm.anmDt[anmn][anmi++];
 					atmc	= 0;
 					anime();
 					break;
-				case 1004:
+				case Game.AROT:
 					anmi++;
 					prm		= Game.anm.anmDt[anmn][anmi++];
 					// Degrees become turns, e.g. 90 gives 0.25; calcMx multiplies by 360 again.
 					zrot	= prm / 360f;
 					break;
-				case 1005:
+				case Game.ATEX:
 					anmi++;
 					prm		= Game.anm.anmDt[anmn][anmi++];
 					texn	= prm;
