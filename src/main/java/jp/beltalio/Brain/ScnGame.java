@@ -130,9 +130,9 @@ public class ScnGame extends Game {
 		if (sex == 0) {
 			// The draw is scaled by 1000 and then reduced, so 0.5 gives 500 % 81 = 14; zombId lies
 			// in 0..80 for sex 0 and 0..111 otherwise.
-			zombId = ((int) (SysFunc.fRand() * 1000)) % 81;
+			zombId = ((int) (SysFunc.fRand() * 1000)) % MAN_MAX;
 		} else {
-			zombId = ((int) (SysFunc.fRand() * 1000)) % 112;
+			zombId = ((int) (SysFunc.fRand() * 1000)) % WOM_MAX;
 		}
 		// zmbMax falls in one of three bands: 1..3, 10..15, or 1..100.
 		float ffw = SysFunc.fRand();
@@ -141,7 +141,7 @@ public class ScnGame extends Game {
 		} else if (ffw < 0.6) {
 			zmbMax = ((int) (SysFunc.fRand() * 1000)) % 6 + 10;
 		} else {
-			zmbMax = ((int) (SysFunc.fRand() * 1000)) % 100 + 1;
+			zmbMax = ((int) (SysFunc.fRand() * 1000)) % ZMB_MAX + 1;
 		}
 		// This gives 1..4, so the case 0 gradient is never picked here.
 		bgCol = ((int) (SysFunc.fRand() * 1000)) % 4 + 1;

@@ -65,8 +65,8 @@ public class SndBgm {
 	
 	public void volume(float pVolume) {
 		float vol	= pVolume;
-		// The global BGM switch wins over the requested volume: gBgm 0 always gives silence.
-		if (Game.gBgm == 0) vol	= 0.0f;
+		// The global BGM switch wins over the requested volume: gBgm OFF always gives silence.
+		if (Game.gBgm == Game.OFF) vol	= 0.0f;
 		mBgm.setVolume(vol, vol);
 	}
 	
