@@ -149,7 +149,7 @@ public class Func extends Game {
 	}
 	public boolean chkPauseBtn(){
 		if (scpId!=-1) return false;
-		if (tchY<-1.15f && tchY>-1.5500001f){
+		if (tchY<-1.15f && tchY>-1.35f - 0.2f){
 			if (tchX<-0.7f){
 				mSe[SE_BTN].play();
 				if (gBgm!=OFF){
@@ -183,12 +183,12 @@ public class Func extends Game {
 			if (tchX>-0.2f && tchX<0.2f){
 				// The gap between these two ranges contains 0, where myTchEnd leaves the touch, so
 				// a cleared touch hits neither button.
-				if (tchY>-0.45f && tchY<-0.049999997f){
+				if (tchY>-0.45f && tchY<-0.25f + 0.2f){
 					gPau = false;
 					mSe[SE_BTN].play();
 					return true;
 				}
-				if (tchY>0.049999997f && tchY<0.45f){
+				if (tchY>0.25f - 0.2f && tchY<0.45f){
 					mSe[SE_BTN].play();
 					scn.setScene(SCN_TITL);
 					return true;

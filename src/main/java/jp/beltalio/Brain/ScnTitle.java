@@ -120,11 +120,11 @@ public class ScnTitle extends Game {
 				mSe[SE_BTN].play();
 				// ゲームスタート、モード選択へ
 				scn.setScene(SCN_GAME);
-			} else if (tchX > -0.8f && tchX < -0.40000004f) {
+			} else if (tchX > -0.8f && tchX < -0.6f + 0.2f) {
 				btnFg = true;
 				mSe[SE_BTN].play();
 				scn.setScene(SCN_MANU);
-			} else if (tchX > 0.40000004f && tchX < 0.8f) {
+			} else if (tchX > 0.6f - 0.2f && tchX < 0.8f) {
 				btnFg = true;
 				mSe[SE_BTN].play();
 				rcmCmd = 3;
