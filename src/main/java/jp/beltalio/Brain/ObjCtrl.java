@@ -293,9 +293,7 @@ public class ObjCtrl extends Game{
 
 		  if(zomb[i].texn != OBJ_KUSO) { // 普通の敵
 			mSe[SE_KIRU].play();
-			float xp = zomb[i].xpos;
-			float yp = zomb[i].ypos;
-			par.setParticle(2, xp,yp, 0.5f, 2.0f, 0.1f);
+			par.setParticle(2, zomb[i].xpos,zomb[i].ypos, 0.5f, 2.0f, 0.1f);
 
 			zomb[i].rcol = zomb[i].gcol = zomb[i].bcol = 0.0f;
 
@@ -339,9 +337,7 @@ public class ObjCtrl extends Game{
 			if(SysFunc.fRand() < 0.5f) mSe[SE_CIN1].play();
 			else               mSe[SE_CIN2].play();
 
-			float px = zomb[i].xpos;
-			float py = zomb[i].ypos;
-			par.setParticle(2, px,py, 0.5f, 2.0f, 0.1f);
+			par.setParticle(2, zomb[i].xpos,zomb[i].ypos, 0.5f, 2.0f, 0.1f);
 			
 			break;
 		  }
@@ -611,7 +607,7 @@ public class ObjCtrl extends Game{
 	zom = zmbMax - zom;
 	// Amplitude shrinks as zombies arrive. With zmbMax 10 and 4 arrived: 6/10*0.15 = 0.09. After
 	// bgmId leaves 0, amplitude is full.
-	float pp = (float)zom / (float)zmbMax * 0.15f;
+	float pp = (float)zom / zmbMax * 0.15f;
 	wave.ypos = (float)Math.sin(SysFunc.fDeg2Rad(wave.flo0)) * pp;
 
 	for(int i=SKR_MAX-1; i>0; i--) {
@@ -626,15 +622,14 @@ public class ObjCtrl extends Game{
 	  float wx1 = wavX[i];
 	  float wy1 = -1.3f + wavY[i];
 
-	  float al1 = (float)(100 -  i) / 100.0f * 1.0f;
+	  float al1 = (100 -  i) / 100.0f;
 
 	  Draw.drawFillRect(gl, wx1, wy1, 0.5f, 0.01f, 0.01f, 1.0f, 1.0f, 1.0f, al1);
 
 	  // Mirrors each older point about the head, at twice the distance.
 	  float wx2 = wavX[0] - (wavX[0] - wavX[i]) * 2.0f;
 	  float wy2 = -1.3f;
-	  float al2 = al1;
-	  Draw.drawFillRect(gl, wx2, wy2, 0.5f, 0.01f, 0.01f, 1.0f, 1.0f, 1.0f, al2);
+	  Draw.drawFillRect(gl, wx2, wy2, 0.5f, 0.01f, 0.01f, 1.0f, 1.0f, 1.0f, al1);
 
 	}
 

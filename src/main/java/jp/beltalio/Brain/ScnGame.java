@@ -75,7 +75,6 @@ public class ScnGame extends Game {
 	 * スクリーンプログラムのプログラム数を表示
 	 */
 	public void drawScpPrg() {
-		int wk = scpPg;
 	}
 
 	/**
@@ -236,11 +235,9 @@ public class ScnGame extends Game {
 			// Releases within 0.5 of the start point do not count as a swipe.
 			movD = (float) Math.sqrt((dx * dx) + (dy * dy));
 			if (movD > 0.5f) {
-				float rot;
 				// The angle points from the start to the release point and is given in turns,
 				// offset by a quarter; a swipe straight to +x gives 0/360 + 0.25 = 0.25.
-				rot = SysFunc.fRad2Deg((float) Math.atan2(-dy, -dx)) / 360.0f + 0.25f;
-				pSwa[0].zrot = rot;
+				pSwa[0].zrot = SysFunc.fRad2Deg((float) Math.atan2(-dy, -dx)) / 360.0f + 0.25f;
 				// The swipe is placed at the midpoint between the start and release points.
 				pSwa[0].xpos = (pSwa[0].flo0 + movX) / 2.0f;
 				pSwa[0].ypos = (pSwa[0].flo1 + movY) / 2.0f;

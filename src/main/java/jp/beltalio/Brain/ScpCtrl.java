@@ -656,8 +656,8 @@ public class ScpCtrl extends Game {
 		}
 		mbSz = 16; //size
 		// With mbSz 16: half width is 0.0065 * 16 = 0.104 and half height is 0.008 * 16 = 0.128.
-		mbXw = 0.0065f * (float)mbSz; //half of width
-		mbYw = 0.008f * (float)mbSz; //half of height
+		mbXw = 0.0065f * mbSz; //half of width
+		mbYw = 0.008f * mbSz; //half of height
 
 		mbCo = 0; // color
 		mbYi = 0; // y-idex

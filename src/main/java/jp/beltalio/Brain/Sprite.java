@@ -142,8 +142,7 @@ public class Sprite {
 					break;
 				case Game.ATEX:
 					anmi++;
-					prm		= Game.anm.anmDt[anmn][anmi++];
-					texn	= prm;
+					texn	= Game.anm.anmDt[anmn][anmi++];
 					atmc	= 0;
 					anime();
 					break;
