@@ -200,7 +200,7 @@ public class Draw
 	}
 
 	//枠を描画 テクスチャなし・中心から等間隔
-	public static final void drawRect(GL10 gl, float x, float y, float z, float sx, float sy, float a, float r, float g, float b)
+	public static final void drawRect(GL10 gl, float x, float y, float z, float sx, float sy, float r, float g, float b, float a)
 	{
 		FloatBuffer fb;
 		// Corners go in order around the rectangle, because GL_LINE_LOOP joins them in sequence
@@ -214,10 +214,10 @@ public class Draw
 		float[] color = getColors(16);
 		for(int i=0; i< 4; i++)
 		{
-			color[i*4+0] = a;
-			color[i*4+1] = r;
-			color[i*4+2] = g;
-			color[i*4+3] = b;
+			color[i*4+0] = r;
+			color[i*4+1] = g;
+			color[i*4+2] = b;
+			color[i*4+3] = a;
 		}
 
 		fb = makeVerticesBuffer(vertices);
@@ -238,14 +238,14 @@ public class Draw
 	}
 
 	//塗りを描画 テクスチャなし・中心から等間隔
-	public static final void drawFillRect(GL10 gl, float x, float y, float z, float sx, float sy, float a, float r, float g, float b)
+	public static final void drawFillRect(GL10 gl, float x, float y, float z, float sx, float sy, float r, float g, float b, float a)
 	{
 		// Delegates with zero offset and zero rotation.
-		drawFillRectOfs(gl, x, y, z, sx, sy, 0, 0, 0, 0, 0, a, r, g, b);
+		drawFillRectOfs(gl, x, y, z, sx, sy, 0, 0, 0, 0, 0, r, g, b, a);
 	}
 
 	//塗りを描画 テクスチャなし・中心から等間隔・オフセット指定
-	public static final void drawFillRectOfs(GL10 gl, float x, float y, float z, float sx, float sy, float ofx, float ofy, float rx, float ry, float rz, float a, float r, float g, float b)
+	public static final void drawFillRectOfs(GL10 gl, float x, float y, float z, float sx, float sy, float ofx, float ofy, float rx, float ry, float rz, float r, float g, float b, float a)
 	{
 		FloatBuffer fb;
 		float[] vertices = getVertices(12);
@@ -259,10 +259,10 @@ public class Draw
 		float[] color = getColors(16);
 		for(int i=0; i< 4; i++)
 		{
-			color[i*4+0] = a;
-			color[i*4+1] = r;
-			color[i*4+2] = g;
-			color[i*4+3] = b;
+			color[i*4+0] = r;
+			color[i*4+1] = g;
+			color[i*4+2] = b;
+			color[i*4+3] = a;
 		}
 
 		fb = makeVerticesBuffer(vertices);
@@ -287,7 +287,7 @@ public class Draw
 	}
 
 	//塗りを描画 テクスチャなし・左上基準・オフセット指定なし
-	public static final void drawFillRectLt(GL10 gl, float x, float y, float z, float sx, float sy, float a, float r, float g, float b)
+	public static final void drawFillRectLt(GL10 gl, float x, float y, float z, float sx, float sy, float r, float g, float b, float a)
 	{
 		FloatBuffer fb;
 		float[] vertices = getVertices(12);
@@ -301,10 +301,10 @@ public class Draw
 		float[] color = getColors(16);
 		for(int i=0; i< 4; i++)
 		{
-			color[i*4+0] = a;
-			color[i*4+1] = r;
-			color[i*4+2] = g;
-			color[i*4+3] = b;
+			color[i*4+0] = r;
+			color[i*4+1] = g;
+			color[i*4+2] = b;
+			color[i*4+3] = a;
 		}
 
 		fb = makeVerticesBuffer(vertices);
@@ -323,7 +323,7 @@ public class Draw
 	}
 
 	//塗りを描画 テクスチャなし・中心から等間隔・グラデーション 切換上下
-	public static final void drawGraVerRect(GL10 gl, float x, float y, float z, float sx, float sy, float up_a, float up_r, float up_g, float dw_a, float dw_r, float dw_g, float dw_b)
+	public static final void drawGraVerRect(GL10 gl, float x, float y, float z, float sx, float sy, float up_r, float up_g, float up_b, float dw_r, float dw_g, float dw_b, float a)
 	{
 		FloatBuffer fb;
 		float[] vertices = getVertices(12);
@@ -332,23 +332,23 @@ public class Draw
 		vertices[6] = -sx/2;	vertices[7] = sy/2;		vertices[8] = z;
 		vertices[9] = sx/2;		vertices[10] = sy/2;	vertices[11] = z;
 
-		// 4番目の成分は上下共通で dw_b を使う
+		// 4番目の成分は上下共通で a を使う
 		float[] color = getColors(16);
 		// Vertices 0 and 1 (at -sy/2) take the up_ values and vertices 2 and 3 (at +sy/2) take the
 		// dw_ values; GL interpolates between them along y.
 		for(int i=0; i< 2; i++)
 		{
-			color[i*4+0] = up_a;
-			color[i*4+1] = up_r;
-			color[i*4+2] = up_g;
-			color[i*4+3] = dw_b;
+			color[i*4+0] = up_r;
+			color[i*4+1] = up_g;
+			color[i*4+2] = up_b;
+			color[i*4+3] = a;
 		}
 		for(int i=2; i< 4; i++)
 		{
-			color[i*4+0] = dw_a;
-			color[i*4+1] = dw_r;
-			color[i*4+2] = dw_g;
-			color[i*4+3] = dw_b;
+			color[i*4+0] = dw_r;
+			color[i*4+1] = dw_g;
+			color[i*4+2] = dw_b;
+			color[i*4+3] = a;
 		}
 
 		fb = makeVerticesBuffer(vertices);
@@ -367,7 +367,7 @@ public class Draw
 	}
 
 	//塗りを描画 テクスチャなし・四角指定
-	public static final void drawFillPoly(GL10 gl, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float a, float r, float g, float b)
+	public static final void drawFillPoly(GL10 gl, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float r, float g, float b, float a)
 	{
 		FloatBuffer fb;
 		float[] vertices = getVertices(12);
@@ -381,10 +381,10 @@ public class Draw
 		float[] color = getColors(16);
 		for(int i=0; i< 4; i++)
 		{
-			color[i*4+0] = a;
-			color[i*4+1] = r;
-			color[i*4+2] = g;
-			color[i*4+3] = b;
+			color[i*4+0] = r;
+			color[i*4+1] = g;
+			color[i*4+2] = b;
+			color[i*4+3] = a;
 		}
 
 		fb = makeVerticesBuffer(vertices);
