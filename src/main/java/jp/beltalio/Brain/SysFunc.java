@@ -41,11 +41,11 @@ public class SysFunc {
 		return true;
 	}
 	
-	public static final float fDeg2Rad(float pscl) {
-		return (float)(pscl * Math.PI / 180.0f);
+	public static final float fDeg2Rad(float pdeg) {
+		return (float)(pdeg * Math.PI / 180.0f);
 	}
 	
-	public static final float fRad2Deg(float pdir) {
-		return (float)(pdir * 180.0f / Math.PI);
+	public static final float fRad2Deg(float prad) {
+		return (float)(prad * 180.0f / Math.PI);
 	}
 }
