@@ -72,7 +72,7 @@ public class GameTest {
 		z.xtar = x + 0.5f;
 		z.ytar = y;
 		z.flo0 = 0.001f;
-		z.setAnm(0);
+		z.setAnm(ANM_WLK);
 		return z;
 	}
 
@@ -85,15 +85,15 @@ public class GameTest {
 		d.frames(10);
 		assertFalse(gLoc);
 		assertEquals(SCN_TITL, gScn);
-		assertEquals(Arrays.asList(27), d.drawn());
+		assertEquals(Arrays.asList(TIT_CRED), d.drawn());
 		assertEquals("none", d.music());
 		title();
-		assertTrue(d.drawn().containsAll(Arrays.asList(14, 15, 24, 62)));
+		assertTrue(d.drawn().containsAll(Arrays.asList(BTN_MANU, BTN_RCMD, TEX_TITL, TIT_BACK)));
 		boolean b11 = false, b12 = false;
 		for (int i = 0; i < 16; i++) {
 			d.frame();
-			b11 |= d.drawn().contains(11);
-			b12 |= d.drawn().contains(12);
+			b11 |= d.drawn().contains(BTN_STT1);
+			b12 |= d.drawn().contains(BTN_STT2);
 		}
 		assertTrue(b11 && b12);
 		assertEquals("title", d.music());
@@ -109,7 +109,7 @@ public class GameTest {
 		d.tap(px(-0.6f), py(0.75f));
 		d.frames(60);
 		assertEquals(SCN_MANU, gScn);
-		assertEquals(Arrays.asList(25), d.drawn());
+		assertEquals(Arrays.asList(TEX_MANU), d.drawn());
 		d.tap(10, 10);
 		d.frames(60);
 		assertEquals(SCN_TITL, gScn);

@@ -153,7 +153,7 @@ public class RulesTest {
 		spdAdj = 1;
 		Sprite s = new Sprite();
 		s.mode = 1;
-		s.setAnm(0);
+		s.setAnm(ANM_WLK);
 		int[] seen = new int[5];
 		for (int i = 0; i < 41; i++) {
 			s.anime();
@@ -171,14 +171,14 @@ public class RulesTest {
 
 	@Test
 	public void texturesAreDeletedOneOrAll() {
-		int t24 = mTex[24], t25 = mTex[25];
-		assertEquals(320, TexMgr.getTexWidth(t24));
-		assertEquals(160, TexMgr.getTexHeight(t24));
-		TexMgr.delTexOne(gl, 24);
-		assertEquals(0, TexMgr.getTexWidth(t24));
-		assertEquals(400, TexMgr.getTexHeight(t25));
+		int tTitl = mTex[TEX_TITL], tManu = mTex[TEX_MANU];
+		assertEquals(320, TexMgr.getTexWidth(tTitl));
+		assertEquals(160, TexMgr.getTexHeight(tTitl));
+		TexMgr.delTexOne(gl, TEX_TITL);
+		assertEquals(0, TexMgr.getTexWidth(tTitl));
+		assertEquals(400, TexMgr.getTexHeight(tManu));
 		TexMgr.delTexAll(gl);
-		assertEquals(0, TexMgr.getTexHeight(t25));
+		assertEquals(0, TexMgr.getTexHeight(tManu));
 	}
 
 	@Test
